@@ -1,0 +1,133 @@
+package cn.lantetra.channel.bukkit;
+
+import com.google.common.collect.Iterables;
+import com.google.common.io.ByteArrayDataInput;
+import com.google.common.io.ByteArrayDataOutput;
+import com.google.common.io.ByteStreams;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.messaging.PluginMessageListener;
+
+/**
+ * Listens on the "BungeeCord" plugin channel and caches the server name and queue reported back by
+ * the proxy into static fields of Channel.
+ */
+public class BungeeChannelManager
+        implements PluginMessageListener
+{
+    public static final String PLUGIN_CHANNEL = "BungeeChannel";
+    public void onPluginMessageReceived(String channel, Player player, byte[] message)
+    {
+        try
+        {
+            if (!channel.equals("BungeeCord")) {
+                return;
+            }
+            ByteArrayDataInput in = ByteStreams.newDataInput(message);
+            String subchannel = in.readUTF();
+            String str1;
+            // Switch on hashCode followed by equals is how a string switch is written out; each
+            // case must still check equals, because different strings can share a hash.
+            switch ((str1 = subchannel).hashCode())
+            {
+                case -1500810727:
+                    if (!str1.equals("GetServer")) {
+                        return;
+                    }
+                    // The server name is taken only once; later GetServer replies are ignored
+                    // until the reload command clears it.
+                    if (Channel.Servername != null) {
+                        return;
+                    }
+                    String Servername = in.readUTF();
+                    Channel.Servername = Servername;
+                    // After GetServer the same payload is read on for a type field, so a reply
+                    // that ends here throws and is swallowed by the catch.
+                    break;
+                case 1340352599:
+                    if (!str1.equals("BungeeChannel")) {
+                        return;
+                    }
+                    break;
+                default:
+                    return;
+            }
+            String type = in.readUTF();
+            String str2;
+            switch ((str2 = type).hashCode())
+            {
+                case 78391537:
+                    if (!str2.equals("Queue")) {
+                        return;
+                    }
+                    String queuetype = in.readUTF();
+                    String str3;
+                    switch ((str3 = queuetype).hashCode())
+                    {
+                        case 2028413819:
+                            if (!str3.equals("GetQueue")) {
+                                return;
+                            }
+                            // A queue reply is ignored until the server name is known.
+                            if (Channel.Servername == null) {
+                                return;
+                            }
+                            String queue = in.readUTF();
+                            Channel.queue = queue;
+                    }
+            }
+        }
+        catch (Exception e) {}
+    }
+
+    /**
+     * Writes each non-null argument as a UTF string and sends it through a player; with a null
+     * player it uses any online player and returns false when nobody is online.
+     */
+    public static boolean sendPluginMessage(Player player, Channel plugin, String... args)
+    {
+        if (player == null) {
+            player = (Player)Iterables.getFirst(Bukkit.getOnlinePlayers(), null);
+        }
+        if (player != null)
+        {
+            ByteArrayDataOutput out = ByteStreams.newDataOutput();
+            for (String arg : args) {
+                // Null arguments are skipped, so the receiver sees fewer fields rather than an
+                // empty one.
+                if (arg != null) {
+                    out.writeUTF(arg);
+                }
+            }
+            player.sendPluginMessage(plugin, "BungeeCord", out.toByteArray());
+            return true;
+        }
+        return false;
+    }
+
+    public static void sendServerNamePluginMessage(Player p)
+    {
+        sendPluginMessage(p, getPlugin(), new String[] { "GetServer" });
+    }
+
+    public static void sendCommandPluginMessage(Player p, String command)
+    {
+        sendPluginMessage(p, getPlugin(), new String[] { "BungeeChannel", "Command", command });
+    }
+
+    public static void sendServerQueuePluginMessage(Player p, String servername)
+    {
+        sendPluginMessage(p, getPlugin(), new String[] { "BungeeChannel", "Queue", "GetQueue", servername });
+    }
+
+    public static void sendAlertPluginMessage(Player p, String message)
+    {
+        sendPluginMessage(p, getPlugin(), new String[] { "BungeeChannel", "Alert", message });
+    }
+
+    public static Channel getPlugin()
+    {
+        return Channel.instance;
+    }
+}
