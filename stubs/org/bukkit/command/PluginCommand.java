@@ -1,0 +1,20 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for a plugin's command: hands each use to its executor.
+ */
+public class PluginCommand
+        extends Command
+{
+    private CommandExecutor executor;
+
+    public void setExecutor(CommandExecutor executor)
+    {
+        this.executor = executor;
+    }
+
+    public boolean execute(CommandSender sender, String label, String[] args)
+    {
+        return executor.onCommand(sender, this, label, args);
+    }
+}

@@ -1,0 +1,8 @@
+package org.bukkit.plugin;
+
+/**
+ * Stand-in for a Bukkit plugin.
+ */
+public interface Plugin
+{
+}

@@ -1,0 +1,11 @@
+package org.bukkit.plugin.messaging;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Stand-in for Bukkit's plugin message listener.
+ */
+public interface PluginMessageListener
+{
+    void onPluginMessageReceived(String channel, Player player, byte[] message);
+}
