@@ -18,8 +18,7 @@ public class Channel
 
     public void onDisable()
     {
-        // A new listener instance is passed here, not the one registered in onEnable.
-        getProxy().getPluginManager().unregisterListener(new ChannelListener(this));
+        getProxy().getPluginManager().unregisterListeners(this);
         logger.info("Disenabled successfully.");
     }
 }
