@@ -26,15 +26,9 @@ public class BungeeChannelManager
             }
             ByteArrayDataInput in = ByteStreams.newDataInput(message);
             String subchannel = in.readUTF();
-            String str1;
-            // Switch on hashCode followed by equals is how a string switch is written out; each
-            // case must still check equals, because different strings can share a hash.
-            switch ((str1 = subchannel).hashCode())
+            switch (subchannel)
             {
-                case -1500810727:
-                    if (!str1.equals("GetServer")) {
-                        return;
-                    }
+                case "GetServer":
                     // The server name is taken only once; later GetServer replies are ignored
                     // until the reload command clears it.
                     if (Channel.Servername != null) {
@@ -45,30 +39,19 @@ public class BungeeChannelManager
                     // After GetServer the same payload is read on for a type field, so a reply
                     // that ends here throws and is swallowed by the catch.
                     break;
-                case 1340352599:
-                    if (!str1.equals("BungeeChannel")) {
-                        return;
-                    }
+                case "BungeeChannel":
                     break;
                 default:
                     return;
             }
             String type = in.readUTF();
-            String str2;
-            switch ((str2 = type).hashCode())
+            switch (type)
             {
-                case 78391537:
-                    if (!str2.equals("Queue")) {
-                        return;
-                    }
+                case "Queue":
                     String queuetype = in.readUTF();
-                    String str3;
-                    switch ((str3 = queuetype).hashCode())
+                    switch (queuetype)
                     {
-                        case 2028413819:
-                            if (!str3.equals("GetQueue")) {
-                                return;
-                            }
+                        case "GetQueue":
                             // A queue reply is ignored until the server name is known.
                             if (Channel.Servername == null) {
                                 return;

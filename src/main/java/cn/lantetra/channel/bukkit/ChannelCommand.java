@@ -27,13 +27,9 @@ public class ChannelCommand
             // Console senders pass null, and the manager then sends through any online player.
             p = null;
         }
-        String str;
-        switch ((str = type).hashCode())
+        switch (type)
         {
-            case 950394699:
-                if (!str.equals("command")) {
-                    return false;
-                }
+            case "command":
                 String commands = "";
                 // Joins the remaining arguments with single spaces; the trailing space is cut off
                 // below, so "a b" becomes "a b".
@@ -48,19 +44,13 @@ public class ChannelCommand
                 }
                 BungeeChannelManager.sendCommandPluginMessage(p, commands);
                 return true;
-            case -934641255:
-                if (!str.equals("reload")) {
-                    return false;
-                }
+            case "reload":
                 // Clearing the cache lets the next join or GetServer reply fill both values again.
                 Channel.Servername = null;
                 Channel.queue = null;
                 sender.sendMessage("重载成功");
                 return true;
-            case 92899676:
-                if (!str.equals("alert")) {
-                    return false;
-                }
+            case "alert":
                 String message = "";
                 for (int i = 1; i < args.length; i++)
                 {
