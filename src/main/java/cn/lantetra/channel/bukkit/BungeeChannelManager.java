@@ -71,7 +71,7 @@ public class BungeeChannelManager
     public static boolean sendPluginMessage(Player player, Channel plugin, String... args)
     {
         if (player == null) {
-            player = (Player)Iterables.getFirst(Bukkit.getOnlinePlayers(), null);
+            player = Iterables.getFirst(Bukkit.getOnlinePlayers(), null);
         }
         if (player != null)
         {

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 /**
  * Static entry points that let other plugins send through this channel and read the cached values.
  */
-public abstract interface ChannelHook
+public interface ChannelHook
 {
     public static void onRunCommand(Player player, String command)
     {
